@@ -1,0 +1,126 @@
+package com.ralbetia.topcricket;
+
+import android.util.Log;
+
+import com.art.game.leaderboard.PlaystoreHelper;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesStatusCodes;
+import com.google.android.gms.games.multiplayer.Participant;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer;
+
+import java.nio.charset.Charset;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Delivery callback for reliable messages; each send is tracked by token so a failed one can be
+ * sent again.
+ */
+public class MultiplayerManager implements RealTimeMultiplayer.ReliableMessageSentCallback {
+
+    static String TAG = "Multiplayer Manager";
+    protected PlaystoreHelper mHelper;
+    AppActivity activity;
+    private static MultiplayerManager mInstance;
+    
+    /**
+     * Keyed by the token returned from sendReliableMessage; entries are removed only when that
+     * token reports STATUS_OK.
+     */
+    Map<Integer,MessageData> messageDataList;
+	
+    MultiplayerManager(AppActivity act, PlaystoreHelper helper) {
+        activity = act;
+        mHelper = helper;
+        mInstance = this;
+        messageDataList = new HashMap<Integer, MessageData>();
+    }
+    
+    public static native void updateWithMultiplayerData(int fromGameToRemote,String message);
+    
+    public static native void setAsMultiplayerServer(boolean isServer);
+    
+    /**
+     * Static entry point for native code; uses the instance the constructor last stored, so a
+     * manager must be built first.
+     */
+    public static void sendMessage(String message){
+        mInstance.sendMessage(message.getBytes(Charset.forName("UTF-8")));
+    }
+    
+    class MessageData{
+    	int tokeId;
+    	String participantId;
+    	byte[] message;
+    }
+
+    /**
+     * Sends a copy to every participant except the local player and records each token. Does
+     * nothing when there is no helper or participant list.
+     */
+    void sendMessage(byte[] message) {
+        int tokenId = -1;
+        if(mHelper == null || mHelper.mParticipants == null)
+            return;
+        for (Participant p : mHelper.mParticipants) {
+            if (p.getParticipantId().equals(mHelper.mMyId)) {
+                continue;
+            }
+            tokenId = Games.RealTimeMultiplayer.sendReliableMessage(mHelper.getApiClient(), this,
+                    message, mHelper.currentRoom.getRoomId(), p.getParticipantId());
+            
+            MessageData data = new MessageData();
+            data.message = message;
+            data.participantId = p.getParticipantId();
+            data.tokeId = tokenId;
+            messageDataList.put(tokenId, data);
+        }
+    }
+    
+    /**
+     * Expects "type:payload" in UTF-8, where type is an integer. Text after a second colon is
+     * dropped by taking only split element 1.
+     */
+    void messageRecieved(byte[] message){
+        String msg = new String(message, Charset.forName("UTF-8"));
+        String [] msgSplit = msg.split(":");
+        
+        Log.d(TAG, "messageRecieved: "+msgSplit[0]);
+        
+        // A message with no colon yields a single element and is ignored here.
+        if (msgSplit.length < 2) {
+            Log.w(TAG, "messageRecieved: malformed message");
+            return;
+        }
+        int fromGameToRemote;
+        try {
+            fromGameToRemote = Integer.parseInt(msgSplit[0]);
+        } catch (NumberFormatException e) {
+            Log.w(TAG, "messageRecieved: malformed message type");
+            return;
+        }
+        
+        updateWithMultiplayerData(fromGameToRemote, msgSplit[1]);
+    }
+    
+    void setAsServer(boolean isServer){
+    	setAsMultiplayerServer(isServer);
+    }
+    
+    boolean isDebugBuild = false;
+
+	@Override
+	public void onRealTimeMessageSent(int statusCode, int tokenId,String participandId) {
+		
+		// resend on failure, otherwise forget the delivered message
+		if(statusCode!=GamesStatusCodes.STATUS_OK){
+			// Resends the stored bytes to all other participants, not only the one that failed;
+			// the old token entry stays in the map.
+			MessageData data = messageDataList.get(tokenId);
+			sendMessage(data.message);
+		}else if(statusCode == GamesStatusCodes.STATUS_OK){
+			messageDataList.remove(tokenId);
+		}
+		
+	}
+}

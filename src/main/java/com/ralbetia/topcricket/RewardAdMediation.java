@@ -1,0 +1,7 @@
+package com.ralbetia.topcricket;
+
+/**
+ * Holds no members and adds no behaviour.
+ */
+public class RewardAdMediation{
+}
