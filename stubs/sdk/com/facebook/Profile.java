@@ -1,0 +1,32 @@
+package com.facebook;
+
+/**
+ * Stand-in for the Facebook SDK's Profile: the signed-in user's id and name.
+ */
+public class Profile {
+    private static Profile currentProfile;
+
+    private final String id;
+    private final String name;
+
+    public Profile(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public static Profile getCurrentProfile() {
+        return currentProfile;
+    }
+
+    public static void setCurrentProfile(Profile profile) {
+        currentProfile = profile;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
