@@ -31,10 +31,6 @@ public class RoomConfig {
         return builder.roomUpdateListener;
     }
 
-    public RealTimeMessageReceivedListener getMessageReceivedListener() {
-        return builder.messageReceivedListener;
-    }
-
     public Bundle getAutoMatchCriteria() {
         return builder.autoMatchCriteria;
     }
