@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +32,12 @@ public class AlarmReceiverTest {
                 PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class), 0));
 
         context.sendBroadcast(reminder);
-        shadowOf(Looper.getMainLooper()).idle();
+        AdWrapperTest.idle();
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
 
         controller.pause().stop();
         context.sendBroadcast(reminder);
-        shadowOf(Looper.getMainLooper()).idle();
+        AdWrapperTest.idle();
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Match day", notification.extras.getString(Notification.EXTRA_TITLE));
