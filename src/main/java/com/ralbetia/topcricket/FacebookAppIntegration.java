@@ -324,6 +324,7 @@ public class FacebookAppIntegration implements com.facebook.FacebookCallback<Sha
                             while ((line = r.readLine()) != null) {
                                 urlString.append(line);
                             }
+                            r.close();
 
                             try {
 
@@ -376,6 +377,7 @@ public class FacebookAppIntegration implements com.facebook.FacebookCallback<Sha
                         while ((line = r.readLine()) != null) {
                             urlString.append(line);
                         }
+                        r.close();
 
                         try {
 
@@ -524,6 +526,7 @@ public class FacebookAppIntegration implements com.facebook.FacebookCallback<Sha
                                                         while ((line = r.readLine()) != null) {
                                                             urlString.append(line);
                                                         }
+                                                        r.close();
 
                                                         try {
 
@@ -638,6 +641,7 @@ public class FacebookAppIntegration implements com.facebook.FacebookCallback<Sha
             // If the file is missing or cannot be decoded, bmap stays null and is still passed to
             // the builder.
             bmap = BitmapFactory.decodeStream(istr);
+            istr.close();
 
         } catch (IOException e) {
             Log.d(mInstance.TAG, "sharePhoto: execp2222222");

@@ -24,10 +24,11 @@ public class MultiplayerManager implements RealTimeMultiplayer.ReliableMessageSe
     private static MultiplayerManager mInstance;
     
     /**
-     * Keyed by the token returned from sendReliableMessage; entries are removed only when that
-     * token reports STATUS_OK.
+     * Keyed by the token returned from sendReliableMessage; an entry is removed when its token
+     * reports back.
      */
     Map<Integer,MessageData> messageDataList;
+    static final int MAX_RESENDS = 3;
 	
     MultiplayerManager(AppActivity act, PlaystoreHelper helper) {
         activity = act;
@@ -52,6 +53,7 @@ public class MultiplayerManager implements RealTimeMultiplayer.ReliableMessageSe
     	int tokeId;
     	String participantId;
     	byte[] message;
+    	int resends;
     }
 
     /**
@@ -114,10 +116,15 @@ public class MultiplayerManager implements RealTimeMultiplayer.ReliableMessageSe
 		
 		// resend on failure, otherwise forget the delivered message
 		if(statusCode!=GamesStatusCodes.STATUS_OK){
-			// Resends the stored bytes to all other participants, not only the one that failed;
-			// the old token entry stays in the map.
-			MessageData data = messageDataList.get(tokenId);
-			sendMessage(data.message);
+			// Resends the stored bytes to the participant that failed only, at most MAX_RESENDS
+			// times; the old token entry goes.
+			MessageData data = messageDataList.remove(tokenId);
+			if(data.resends < MAX_RESENDS){
+				data.resends++;
+				data.tokeId = Games.RealTimeMultiplayer.sendReliableMessage(mHelper.getApiClient(), this,
+						data.message, mHelper.currentRoom.getRoomId(), data.participantId);
+				messageDataList.put(data.tokeId, data);
+			}
 		}else if(statusCode == GamesStatusCodes.STATUS_OK){
 			messageDataList.remove(tokenId);
 		}

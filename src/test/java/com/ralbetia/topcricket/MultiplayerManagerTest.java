@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.art.game.leaderboard.PlaystoreHelper;
 import com.google.android.gms.games.GamesStatusCodes;
+import com.google.android.gms.games.multiplayer.Participant;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
 import com.ralbetia.game.NativeGame;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,15 +61,28 @@ public class MultiplayerManagerTest {
     }
 
     @Test
-    public void aFailedDeliveryIsSentAgain() {
+    public void aFailedDeliveryIsSentAgainToThatPlayerOnlyAndNotForever() {
+        helper.mParticipants = new ArrayList<Participant>(helper.mParticipants);
+        helper.mParticipants.add(new Participant("p_gone"));
         MultiplayerManager.sendMessage("3:120");
-        int token = manager.messageDataList.keySet().iterator().next();
-        manager.onRealTimeMessageSent(GamesStatusCodes.STATUS_REAL_TIME_MESSAGE_SEND_FAILED, token, opponent);
-        assertEquals(2, manager.messageDataList.size());
-        for (MultiplayerManager.MessageData data : manager.messageDataList.values()) {
-            assertEquals(opponent, data.participantId);
-            assertArrayEquals("3:120".getBytes(StandardCharsets.UTF_8), data.message);
+        int failures = 0;
+        for (MultiplayerManager.MessageData gone; (gone = sentTo("p_gone")) != null && failures < 10; failures++) {
+            assertEquals(2, manager.messageDataList.size());
+            assertArrayEquals("3:120".getBytes(StandardCharsets.UTF_8), gone.message);
+            manager.onRealTimeMessageSent(GamesStatusCodes.STATUS_REAL_TIME_MESSAGE_SEND_FAILED, gone.tokeId, "p_gone");
         }
+        assertEquals(1 + MultiplayerManager.MAX_RESENDS, failures);
+        assertEquals(1, manager.messageDataList.size());
+        assertEquals(opponent, manager.messageDataList.values().iterator().next().participantId);
+    }
+
+    MultiplayerManager.MessageData sentTo(String participantId) {
+        for (MultiplayerManager.MessageData data : manager.messageDataList.values()) {
+            if (data.participantId.equals(participantId)) {
+                return data;
+            }
+        }
+        return null;
     }
 
     @Test
