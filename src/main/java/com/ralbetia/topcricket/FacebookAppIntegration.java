@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * Bridges the Facebook SDK to native game code; the share result of ShareApi.share arrives here
  * because the instance passes itself as the callback.
  */
-public class FacebookAppIntegration implements com.facebook.FacebookCallback<Sharer.Result> {
+public class FacebookAppIntegration implements FacebookCallback<Sharer.Result> {
 
 
     final String appId = "YOUR_FACEBOOK_APP_ID";
@@ -624,14 +624,13 @@ public class FacebookAppIntegration implements com.facebook.FacebookCallback<Sha
      * The login request does not wait for a grant, so the share below runs at once with whatever
      * token is current.
      */
-    public static void sharePhoto(String s) {
+    public static void sharePhoto(String filename) {
 
 
         LoginManager.getInstance().
                 logInWithPublishPermissions((Activity) mContext, Arrays.asList("publish_actions"));
         Log.d(mInstance.TAG, "onSuccess: login");
 
-        String filename = s;
         Bitmap bmap = null;
         File image = new File(filename);
         Log.d(mInstance.TAG, "sharePhoto: file = " + filename);
