@@ -263,7 +263,7 @@ private class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         Log.d(TAG, "onRewardedVideoAdFailedToLoad: ");
         rewardSuccess(false);
     }
