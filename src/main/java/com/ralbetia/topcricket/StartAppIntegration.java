@@ -58,7 +58,7 @@ public class StartAppIntegration extends AdWrapperIntegration {
 	void loadInterstitial() {
 		// Without a listener a ready ad is loaded again instead of being announced.
 		if (startAppAd.isReady() && mListener != null) {
-			mListener.onAdReadyToShow(StartAppIntegration.this);
+			mListener.onAdReadyToShow(this);
 		} else {
 			startAppAd.loadAd();
 		}
