@@ -50,7 +50,7 @@ public class MultiplayerManager implements RealTimeMultiplayer.ReliableMessageSe
     }
     
     class MessageData{
-    	int tokeId;
+    	int tokenId;
     	String participantId;
     	byte[] message;
     	int resends;
@@ -74,7 +74,7 @@ public class MultiplayerManager implements RealTimeMultiplayer.ReliableMessageSe
             MessageData data = new MessageData();
             data.message = message;
             data.participantId = p.getParticipantId();
-            data.tokeId = tokenId;
+            data.tokenId = tokenId;
             messageDataList.put(tokenId, data);
         }
     }
@@ -112,7 +112,7 @@ public class MultiplayerManager implements RealTimeMultiplayer.ReliableMessageSe
     boolean isDebugBuild = false;
 
 	@Override
-	public void onRealTimeMessageSent(int statusCode, int tokenId,String participandId) {
+	public void onRealTimeMessageSent(int statusCode, int tokenId,String participantId) {
 		
 		// resend on failure, otherwise forget the delivered message
 		if(statusCode!=GamesStatusCodes.STATUS_OK){
@@ -121,9 +121,9 @@ public class MultiplayerManager implements RealTimeMultiplayer.ReliableMessageSe
 			MessageData data = messageDataList.remove(tokenId);
 			if(data.resends < MAX_RESENDS){
 				data.resends++;
-				data.tokeId = Games.RealTimeMultiplayer.sendReliableMessage(mHelper.getApiClient(), this,
+				data.tokenId = Games.RealTimeMultiplayer.sendReliableMessage(mHelper.getApiClient(), this,
 						data.message, mHelper.currentRoom.getRoomId(), data.participantId);
-				messageDataList.put(data.tokeId, data);
+				messageDataList.put(data.tokenId, data);
 			}
 		}else if(statusCode == GamesStatusCodes.STATUS_OK){
 			messageDataList.remove(tokenId);

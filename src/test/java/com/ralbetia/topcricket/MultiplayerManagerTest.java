@@ -69,7 +69,7 @@ public class MultiplayerManagerTest {
         for (MultiplayerManager.MessageData gone; (gone = sentTo("p_gone")) != null && failures < 10; failures++) {
             assertEquals(2, manager.messageDataList.size());
             assertArrayEquals("3:120".getBytes(StandardCharsets.UTF_8), gone.message);
-            manager.onRealTimeMessageSent(GamesStatusCodes.STATUS_REAL_TIME_MESSAGE_SEND_FAILED, gone.tokeId, "p_gone");
+            manager.onRealTimeMessageSent(GamesStatusCodes.STATUS_REAL_TIME_MESSAGE_SEND_FAILED, gone.tokenId, "p_gone");
         }
         assertEquals(1 + MultiplayerManager.MAX_RESENDS, failures);
         assertEquals(1, manager.messageDataList.size());
